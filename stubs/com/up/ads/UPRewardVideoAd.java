@@ -62,6 +62,6 @@ public class UPRewardVideoAd {
     public static void showVideoDebugActivity(Activity activity) {
         Log.i(TAG, "showVideoDebugActivity");
         UPAdsSdk.showDebugWindow(activity, "Reward video ads",
-                new String[] {instance == null ? "none" : instance.ready ? "video: ready" : "video: not ready"});
+                new String[] {instance.ready ? "video: ready" : "video: not ready"});
     }
 }

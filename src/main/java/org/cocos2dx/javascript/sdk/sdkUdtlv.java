@@ -48,7 +48,7 @@ public class sdkUdtlv {
 
     // -----------------------------------------------------------------------------------
     // 初始化sdk
-    private boolean isEuropean = false;
+    private boolean isRegionChecked = false;
     public void init() {
         // The customer id is set before the region check because the SDK is only initialised
         // later, inside that check's callback.
@@ -59,7 +59,7 @@ public class sdkUdtlv {
             public void isEuropeanUnionUser(boolean isEurope) {
                 // This flag is set to true whenever the check answers, whatever the result; intSdk
                 // reads it and skips its own init call once it is true.
-                sdkUdtlv.this.isEuropean = true;
+                sdkUdtlv.this.isRegionChecked = true;
                 if(isEurope){
                     // For users in the EU, privacy access is recorded as accepted before init
                     // runs, and the zone is always foreign for them, whatever isZoneForeign holds.
@@ -84,7 +84,7 @@ public class sdkUdtlv {
         if(!isInitUpltv){
             isInitUpltv = true;
 //设置全球化广告分区,Foreign 海外  Domestic 国内
-            if (!isEuropean) {
+            if (!isRegionChecked) {
                 // If the region check has not answered yet, the SDK is initialised here with the
                 // foreign zone. The check's callback still calls init when it answers.
                 UPAdsSdk.init(AppActivity.getAppActivity(), UPAdsSdk.UPAdsGlobalZone.UPAdsGlobalZoneForeign);

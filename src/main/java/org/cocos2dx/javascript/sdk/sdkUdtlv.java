@@ -94,8 +94,8 @@ public class sdkUdtlv {
             // methods return early without it.
             this.mInterstitialAd = new UPInterstitialAd(AppActivity.getAppActivity(), ilPlaceId);
             this.mVideoAd = UPRewardVideoAd.getInstance(AppActivity.getAppActivity());
-            UpInterstitialAdListener();    // 插屏广告监听方法
-            UpVideoAdListener();        // 激励视频监听
+            setUpInterstitialAdListener();    // 插屏广告监听方法
+            setUpVideoAdListener();        // 激励视频监听
             // The window.AppAnroid check lets the script run without error when the bridge object
             // is absent on the JS side.
             sdkExecuteJs("if(window.AppAnroid){ window.AppAnroid.sdkCallBack('intUptlvSdk',true);} ");
@@ -161,7 +161,7 @@ public class sdkUdtlv {
     }
 
     //-----------------------------------插屏监听--------------------------------------------
-    private void UpInterstitialAdListener(){
+    private void setUpInterstitialAdListener(){
         if(!isInitUpltv){
             return;
         }
@@ -248,7 +248,7 @@ public class sdkUdtlv {
         return false;
     }
     // 全局广告监听
-    private  void  UpVideoAdListener(){
+    private  void  setUpVideoAdListener(){
         if(!isInitUpltv){
             return;
         }

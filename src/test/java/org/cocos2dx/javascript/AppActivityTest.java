@@ -42,7 +42,7 @@ public class AppActivityTest {
     @Before
     public void startFresh() throws Exception {
         // Both singletons keep their static instance between tests.
-        reset(sdkUdtlv.class, "mInstace");
+        reset(sdkUdtlv.class, "mInstance");
         reset(UPRewardVideoAd.class, "instance");
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "a1b2c3");

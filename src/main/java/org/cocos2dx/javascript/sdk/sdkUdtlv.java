@@ -37,13 +37,13 @@ public class sdkUdtlv {
     private String TAG = "SDK";
     private String ilPlaceId = "OG_cy";     // 插屏广告位置
 
-    private static sdkUdtlv mInstace;
+    private static sdkUdtlv mInstance;
     // 获取单例实例的公有方法
     public static sdkUdtlv getInstance() {
-        if (mInstace == null) {
-            mInstace = new sdkUdtlv();
+        if (mInstance == null) {
+            mInstance = new sdkUdtlv();
         }
-        return mInstace;
+        return mInstance;
     }
 
     // -----------------------------------------------------------------------------------
@@ -318,7 +318,7 @@ public class sdkUdtlv {
                 AppActivity.getAppActivity().addContentView(mBannerAd.getBannerView(), frameLayoutParams);
 
                 // 回调js脚本
-                mInstace.sdkExecuteJs("if(window.AppAnroid){ window.AppAnroid.sdkCallBack('newBanner',true);} ");
+                mInstance.sdkExecuteJs("if(window.AppAnroid){ window.AppAnroid.sdkCallBack('newBanner',true);} ");
             }
         });
     }

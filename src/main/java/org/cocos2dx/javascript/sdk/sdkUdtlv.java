@@ -133,14 +133,13 @@ public class sdkUdtlv {
         if(!isInitUpltv){
             return;
         }
-        final String InterstId = this.ilPlaceId;
         UPInterstitialLoadCallback iloadCallback = new UPInterstitialLoadCallback() {
 
             @Override
             public void onLoadSuccessed(String pid) {
                 Log.i(TAG, "InterstitialAd " +pid+" onLoadSuccessed:");
                 // Load results for other placement ids are logged but not passed on to JS.
-                if (pid.equals(InterstId)) {
+                if (pid.equals(ilPlaceId)) {
                     Log.i(TAG, "inter_aaa位的插屏广告加载成功，可以展示");
                     // The sdkCallBack arguments are the event name, a success flag, the ad kind (1
                     // interstitial, 2 reward video) and an info object; on failure the object's
@@ -152,7 +151,7 @@ public class sdkUdtlv {
             @Override
             public void onLoadFailed(String pid) {
                 Log.i(TAG, "InterstitialAd " +pid+" onLoadFailed:");
-                if (pid.equals(InterstId)) {
+                if (pid.equals(ilPlaceId)) {
                     sdkExecuteJs("if(window.AppAnroid){ window.AppAnroid.sdkCallBack('loadInterstAd',false,1,{pid:-1,type:1});}");
                 }
             }
@@ -198,9 +197,9 @@ public class sdkUdtlv {
     // 检查插屏广告是否已准备好广告
     public boolean isInterstitReady(){
         if(mInterstitialAd != null){
-            Boolean isready = mInterstitialAd.isReady();
-            Log.d(TAG, "isReady=" + isready.toString());
-            return mInterstitialAd.isReady();
+            boolean isReady = mInterstitialAd.isReady();
+            Log.d(TAG, "isReady=" + isReady);
+            return isReady;
         }
         return false;
     }
